@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 public class RvMyCreationAdapter extends RecyclerView.Adapter<RvMyCreationAdapter.MyViewHolder> {
-    private File[] imageModelArrayList;
+    private File[] imageFiles;
     private LayoutInflater inflater;
     private Context context;
     private OnItemClickListener listener;
@@ -24,9 +24,9 @@ public class RvMyCreationAdapter extends RecyclerView.Adapter<RvMyCreationAdapte
         void onItemClick(File item);
     }
 
-    public RvMyCreationAdapter(Context ctx, File[] imageModelArrayList, OnItemClickListener listener) {
+    public RvMyCreationAdapter(Context ctx, File[] imageFiles, OnItemClickListener listener) {
         inflater = LayoutInflater.from(ctx);
-        this.imageModelArrayList = imageModelArrayList;
+        this.imageFiles = imageFiles;
         context = ctx;
         this.listener = listener;
     }
@@ -35,9 +35,9 @@ public class RvMyCreationAdapter extends RecyclerView.Adapter<RvMyCreationAdapte
      * Replaces the array, inflater, context and listener together, then rebinds every row; there
      * are no per-item change events, so row animations are lost.
      */
-    public void MyCreationAdapterUpdate(Context ctx, File[] imageModelArrayList, OnItemClickListener listener){
+    public void MyCreationAdapterUpdate(Context ctx, File[] imageFiles, OnItemClickListener listener){
         inflater = LayoutInflater.from(ctx);
-        this.imageModelArrayList = imageModelArrayList;
+        this.imageFiles = imageFiles;
         context = ctx;
         this.listener = listener;
         notifyDataSetChanged();
@@ -57,7 +57,7 @@ public class RvMyCreationAdapter extends RecyclerView.Adapter<RvMyCreationAdapte
         // Activity context cannot be used here.
         Glide.with(context)
                 .asBitmap()
-                .load(imageModelArrayList[position])
+                .load(imageFiles[position])
                 .into(holder.imgMySavedImage);
 
 
@@ -66,7 +66,7 @@ public class RvMyCreationAdapter extends RecyclerView.Adapter<RvMyCreationAdapte
             public void onClick(View view) {
                 // position is captured at bind time; after notifyDataSetChanged every row is
                 // rebound, so the click reports the file that was bound to this row.
-                listener.onItemClick(imageModelArrayList[position]);
+                listener.onItemClick(imageFiles[position]);
             }
         });
     }
@@ -74,7 +74,7 @@ public class RvMyCreationAdapter extends RecyclerView.Adapter<RvMyCreationAdapte
     @Override
     public int getItemCount() {
         // The array must be non-null; an empty array shows no rows.
-        return imageModelArrayList.length;
+        return imageFiles.length;
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
