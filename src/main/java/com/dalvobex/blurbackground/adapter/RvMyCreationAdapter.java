@@ -46,8 +46,7 @@ public class RvMyCreationAdapter extends RecyclerView.Adapter<RvMyCreationAdapte
     @Override
     public RvMyCreationAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.my_creation_item, parent, false);
-        RvMyCreationAdapter.MyViewHolder holder = new RvMyCreationAdapter.MyViewHolder(view);
-        return holder;
+        return new RvMyCreationAdapter.MyViewHolder(view);
     }
 
     @SuppressLint({"RecyclerView"})
@@ -84,7 +83,7 @@ public class RvMyCreationAdapter extends RecyclerView.Adapter<RvMyCreationAdapte
         public MyViewHolder(View itemView) {
             super(itemView);
             // The item layout must contain imgMySavedImage, or later binds fail on a null view.
-            imgMySavedImage = (ImageView) itemView.findViewById(R.id.imgMySavedImage);
+            imgMySavedImage = itemView.findViewById(R.id.imgMySavedImage);
         }
     }
 }
